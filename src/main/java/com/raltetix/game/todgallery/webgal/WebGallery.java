@@ -1,5 +1,6 @@
 package com.raltetix.game.todgallery.webgal;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -42,13 +43,14 @@ public class WebGallery {
 			// listPhotos then stays null.
 			if (theConnect.getResponseCode() != -1) {
 				InputStream in = theConnect.getInputStream();
-				String strResult = new String();
+				ByteArrayOutputStream strResult = new ByteArrayOutputStream();
 				byte[] lu = new byte[8192];
 				int nblu;
 				while ((nblu = in.read(lu)) != -1)
 				{
-		            strResult+= new String(lu, 0, nblu); 
+		            strResult.write(lu, 0, nblu);
 				}
+				in.close();
 				lTime = System.currentTimeMillis();
 		      	XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();          
 				try {
@@ -60,7 +62,7 @@ public class WebGallery {
 				}
 		        ParseListPhotoHandler aParser = new ParseListPhotoHandler();
 		        xr.setContentHandler(aParser);
-		        StringReader sr = new StringReader(strResult);
+		        StringReader sr = new StringReader(strResult.toString());
 	            InputSource is = new InputSource(sr);
 	            xr.parse(is);
 	            listPhotos = aParser.listFichier;
