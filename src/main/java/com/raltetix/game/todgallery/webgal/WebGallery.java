@@ -31,14 +31,12 @@ public class WebGallery {
 		ArrayList<String> listPhotos = null;
 		
 		HttpURLConnection theConnect;
-		long lTime = System.currentTimeMillis();
 
 		try {
 			// val is an int, so it goes into the query string without URL encoding.
 			theConnect = (HttpURLConnection) new URL("http://gallery-host.example/listPhoto.php?niveau=" + val + "&random2=1").openConnection();
 			// disable cache
 			theConnect.setUseCaches( false );
-			lTime = System.currentTimeMillis();
 			// getResponseCode() opens the connection; -1 means the reply was not valid HTTP, and
 			// listPhotos then stays null.
 			if (theConnect.getResponseCode() != -1) {
@@ -51,7 +49,6 @@ public class WebGallery {
 		            strResult.write(lu, 0, nblu);
 				}
 				in.close();
-				lTime = System.currentTimeMillis();
 		      	XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();          
 				try {
 					// do not resolve external entities from the downloaded document
@@ -66,7 +63,6 @@ public class WebGallery {
 	            InputSource is = new InputSource(sr);
 	            xr.parse(is);
 	            listPhotos = aParser.listFichier;
-	            lTime = System.currentTimeMillis();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
