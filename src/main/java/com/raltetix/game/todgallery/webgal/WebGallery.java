@@ -27,14 +27,14 @@ public class WebGallery {
 	 * Runs synchronously: blocks the calling thread for the whole download and parse, then hands
 	 * the result to receiver on that same thread.
 	 */
-	public static void getAllPhotos(final int val, final IReceiveList receiver) {
+	public static void getAllPhotos(final int niveau, final IReceiveList receiver) {
 		ArrayList<String> listPhotos = null;
 		
 		HttpURLConnection theConnect;
 
 		try {
-			// val is an int, so it goes into the query string without URL encoding.
-			theConnect = (HttpURLConnection) new URL("http://gallery-host.example/listPhoto.php?niveau=" + val + "&random2=1").openConnection();
+			// niveau is an int, so it goes into the query string without URL encoding.
+			theConnect = (HttpURLConnection) new URL("http://gallery-host.example/listPhoto.php?niveau=" + niveau + "&random2=1").openConnection();
 			// disable cache
 			theConnect.setUseCaches( false );
 			// getResponseCode() opens the connection; -1 means the reply was not valid HTTP, and
